@@ -1,0 +1,19 @@
+package cn.org.bjca.cordova.util;
+
+import com.google.gson.Gson;
+
+/**
+ * JSON conversion for the plugin's replies and parameters, through Gson.
+ */
+public class Utils {
+
+    private static final Gson GSON = new Gson();
+
+    public static String objcet2Json(Object object) {
+        return GSON.toJson(object);
+    }
+
+    public static <T> T json2Objcet(String json, Class<T> clazz) {
+        return GSON.fromJson(json, clazz);
+    }
+}

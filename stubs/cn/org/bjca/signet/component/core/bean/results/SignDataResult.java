@@ -1,0 +1,35 @@
+// Stand-in for the Signet SDK: a result bean.
+package cn.org.bjca.signet.component.core.bean.results;
+
+import cn.org.bjca.signet.component.core.bean.params.SignDataInfos;
+import java.util.List;
+
+public class SignDataResult extends SignetBaseResult {
+    private String cert;
+    private List<SignDataInfos> signDataInfos;
+    private OfflineSignResult offlineSignResult;
+
+    public String getCert() {
+        return cert;
+    }
+
+    public void setCert(String cert) {
+        this.cert = cert;
+    }
+
+    public List<SignDataInfos> getSignDataInfos() {
+        return signDataInfos;
+    }
+
+    public void setSignDataInfos(List<SignDataInfos> signDataInfos) {
+        this.signDataInfos = signDataInfos;
+    }
+
+    public OfflineSignResult getOfflineSignResult() {
+        return offlineSignResult;
+    }
+
+    public void setOfflineSignResult(OfflineSignResult offlineSignResult) {
+        this.offlineSignResult = offlineSignResult;
+    }
+}
