@@ -11,7 +11,12 @@ import android.util.Xml;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import java.io.ByteArrayInputStream;
 import java.io.FileReader;
+import java.nio.charset.StandardCharsets;
+import java.security.Signature;
+import java.security.cert.CertificateFactory;
+import java.util.Base64;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -21,6 +26,7 @@ import org.apache.cordova.CordovaInterfaceImpl;
 import org.apache.cordova.CordovaPreferences;
 import org.apache.cordova.CordovaWebViewImpl;
 import org.apache.cordova.PluginResult;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -81,6 +87,16 @@ public class CordovaHost {
 
     public static JSONObject error(PluginResult result) throws Exception {
         return json(result, PluginResult.Status.ERROR);
+    }
+
+    /** Whether the Base64 signature verifies over the UTF-8 text against the Base64 certificate. */
+    public static boolean verifies(String cert, String algorithm, String text, String signature) throws Exception {
+        BouncyCastleProvider provider = new BouncyCastleProvider();
+        Signature verifier = Signature.getInstance(algorithm, provider);
+        verifier.initVerify(CertificateFactory.getInstance("X.509", provider)
+                .generateCertificate(new ByteArrayInputStream(Base64.getDecoder().decode(cert))));
+        verifier.update(text.getBytes(StandardCharsets.UTF_8));
+        return verifier.verify(Base64.getDecoder().decode(signature));
     }
 
     /** Answers the open dialog as a person would: types the values, or cancels when there are none. */
