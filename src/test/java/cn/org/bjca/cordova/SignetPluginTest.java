@@ -5,9 +5,10 @@ import static cn.org.bjca.cordova.CordovaHost.ok;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+
+import java.util.Map;
 
 import org.apache.cordova.PluginResult;
 import org.json.JSONObject;
@@ -32,7 +33,7 @@ public class SignetPluginTest {
     }
 
     private JSONObject certs(String msspID, String certType) {
-        return new JSONObject(java.util.Map.of("msspID", msspID, "certType", certType));
+        return new JSONObject(Map.of("msspID", msspID, "certType", certType));
     }
 
     @Test
@@ -130,6 +131,6 @@ public class SignetPluginTest {
     public void emptyJsonArgumentAnswersCordovasJsonError() {
         PluginResult result = host.exec("getUserCert", "");
         assertEquals(PluginResult.Status.JSON_EXCEPTION.ordinal(), result.getStatus());
-        assertTrue(host.exec("login").getStatus() == PluginResult.Status.JSON_EXCEPTION.ordinal());
+        assertEquals(PluginResult.Status.JSON_EXCEPTION.ordinal(), host.exec("login").getStatus());
     }
 }
