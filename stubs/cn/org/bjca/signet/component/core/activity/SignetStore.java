@@ -127,12 +127,18 @@ public class SignetStore {
         return value;
     }
 
+    /** The user's record, or null when this device does not hold it. */
+    private static User find(Context context, String msspID) {
+        String json = prefs(context).getString("user." + msspID, null);
+        return json == null ? null : GSON.fromJson(json, User.class);
+    }
+
     public static User user(Context context, String msspID) {
-        String json = prefs(context).getString("user." + need(msspID), null);
-        if (json == null) {
+        User user = find(context, need(msspID));
+        if (user == null) {
             throw Err.USER.fail();
         }
-        return GSON.fromJson(json, User.class);
+        return user;
     }
 
     /** Keeps the user, or removes a user left without any certificate. */
@@ -183,8 +189,10 @@ public class SignetStore {
             need(value);
         }
         String msspID = hex(digest(String.join("\n", identity).getBytes(StandardCharsets.UTF_8))).substring(0, 32);
-        String json = prefs(context).getString("user." + msspID, null);
-        User user = json == null ? new User() : GSON.fromJson(json, User.class);
+        User user = find(context, msspID);
+        if (user == null) {
+            user = new User();
+        }
         user.name = commonName;
         user.enterprise = enterprise;
         for (CertType type : offline ? OFFLINE : ONLINE) {
