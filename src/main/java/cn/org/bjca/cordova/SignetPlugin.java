@@ -214,11 +214,9 @@ public class SignetPlugin extends CordovaPlugin {
                 setShowPrivacyMode(args, callbackContext, activity);
                 break;
             default:
-                break;
+                return false;
         }
-        // Returns true for every action, even a name that matches no case. For such a name the
-        // default branch sends nothing, so the JavaScript side gets neither a success nor an error
-        // callback.
+        // A name that matches no case returns false above, so Cordova answers INVALID_ACTION.
         return true;
     }
 

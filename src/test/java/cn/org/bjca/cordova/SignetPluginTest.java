@@ -133,4 +133,9 @@ public class SignetPluginTest {
         assertEquals(PluginResult.Status.JSON_EXCEPTION.ordinal(), result.getStatus());
         assertEquals(PluginResult.Status.JSON_EXCEPTION.ordinal(), host.exec("login").getStatus());
     }
+
+    @Test
+    public void unknownActionAnswersInvalidAction() {
+        assertEquals(PluginResult.Status.INVALID_ACTION.ordinal(), host.exec("getUserlist").getStatus());
+    }
 }
