@@ -74,7 +74,7 @@ import org.json.JSONObject;
 
 /**
  * A Cordova plugin that maps action names to Signet SDK calls. Every reply goes through
- * Utils.objcet2Json. A result counts as success only when its errCode equals "0x00000000" exactly.
+ * Utils.object2Json. A result counts as success only when its errCode equals "0x00000000" exactly.
  */
 public class SignetPlugin extends CordovaPlugin {
 
@@ -208,7 +208,7 @@ public class SignetPlugin extends CordovaPlugin {
                 SignetBaseResult setAppId = new SignetBaseResult();
                 setAppId.setErrCode("0x00000000");
                 setAppId.setErrMsg("成功");
-                callbackContext.success(Utils.objcet2Json(setAppId));
+                callbackContext.success(Utils.object2Json(setAppId));
                 break;
             case "setShowPrivacyMode":
                 setShowPrivacyMode(args, callbackContext, activity);
@@ -228,7 +228,7 @@ public class SignetPlugin extends CordovaPlugin {
         SignetBaseResult baseResult = new SignetBaseResult();
         baseResult.setErrCode("0x00000000");
         baseResult.setErrMsg("成功");
-        callbackContext.success(Utils.objcet2Json(baseResult));
+        callbackContext.success(Utils.object2Json(baseResult));
     }
 
     //用户注册
@@ -241,7 +241,7 @@ public class SignetPlugin extends CordovaPlugin {
                     // other field of the SDK result.
                     RegisterResult registerResult = new RegisterResult();
                     registerResult.setMsspID(result.getMsspID());
-                    callbackContext.success(Utils.objcet2Json(registerResult));
+                    callbackContext.success(Utils.object2Json(registerResult));
                 } else {
                     errorCallBack(result, callbackContext);
                 }
@@ -257,7 +257,7 @@ public class SignetPlugin extends CordovaPlugin {
                 if ("0x00000000".equals(result.getErrCode())) {
                     RegisterResult registerResult = new RegisterResult();
                     registerResult.setMsspID(result.getMsspID());
-                    callbackContext.success(Utils.objcet2Json(registerResult));
+                    callbackContext.success(Utils.object2Json(registerResult));
                 } else {
                     errorCallBack(result, callbackContext);
                 }
@@ -276,12 +276,12 @@ public class SignetPlugin extends CordovaPlugin {
                 if ("0x00000000".equals(ocrResult.get("ERR_CODE"))) {
                     RegisterResult registerResult = new RegisterResult();
                     registerResult.setMsspID(ocrResult.get("USER_MSSPID"));
-                    callbackContext.success(Utils.objcet2Json(registerResult));
+                    callbackContext.success(Utils.object2Json(registerResult));
                 } else {
                     SignetBaseResult baseResult = new SignetBaseResult();
                     baseResult.setErrCode(ocrResult.get("ERR_CODE"));
                     baseResult.setErrMsg(ocrResult.get("ERR_MSG"));
-                    callbackContext.error(Utils.objcet2Json(baseResult));
+                    callbackContext.error(Utils.object2Json(baseResult));
                 }
             }
         });
@@ -299,12 +299,12 @@ public class SignetPlugin extends CordovaPlugin {
                     resultEntity.setUserName(ocrResult.get("USER_NAME"));
                     resultEntity.setUserIdCardNumber(ocrResult.get("USER_ID_CARD_NUMBER"));
                     resultEntity.setUserPhoneNumber(ocrResult.get("USER_MOBILE"));
-                    callbackContext.success(Utils.objcet2Json(resultEntity));
+                    callbackContext.success(Utils.object2Json(resultEntity));
                 } else {
                     SignetBaseResult baseResult = new SignetBaseResult();
                     baseResult.setErrCode(ocrResult.get("ERR_CODE"));
                     baseResult.setErrMsg(ocrResult.get("ERR_MSG"));
-                    callbackContext.error(Utils.objcet2Json(baseResult));
+                    callbackContext.error(Utils.object2Json(baseResult));
                 }
             }
         });
@@ -320,7 +320,7 @@ public class SignetPlugin extends CordovaPlugin {
                 if ("0x00000000".equals(result.getErrCode())) {
                     RegisterResult registerResult = new RegisterResult();
                     registerResult.setMsspID(result.getMsspID());
-                    callbackContext.success(Utils.objcet2Json(registerResult));
+                    callbackContext.success(Utils.object2Json(registerResult));
                 } else {
                     errorCallBack(result, callbackContext);
                 }
@@ -347,7 +347,7 @@ public class SignetPlugin extends CordovaPlugin {
                 if ("0x00000000".equals(result.getErrCode())) {
                     RegisterResult registerResult = new RegisterResult();
                     registerResult.setMsspID(result.getMsspID());
-                    callbackContext.success(Utils.objcet2Json(registerResult));
+                    callbackContext.success(Utils.object2Json(registerResult));
                 } else {
                     errorCallBack(result, callbackContext);
                 }
@@ -370,7 +370,7 @@ public class SignetPlugin extends CordovaPlugin {
                 if ("0x00000000".equals(result.getErrCode())) {
                     RegisterResult registerResult = new RegisterResult();
                     registerResult.setMsspID(result.getMsspID());
-                    callbackContext.success(Utils.objcet2Json(registerResult));
+                    callbackContext.success(Utils.object2Json(registerResult));
                 } else {
                     errorCallBack(result, callbackContext);
                 }
@@ -393,7 +393,7 @@ public class SignetPlugin extends CordovaPlugin {
                     // throws. Only the first entry is returned.
                     signResult.setSignData(result.getSignDataInfos().get(0).getSignature());
                     signResult.setSignJobId(result.getSignDataInfos().get(0).getSignDataJobID());
-                    callbackContext.success(Utils.objcet2Json(signResult));
+                    callbackContext.success(Utils.object2Json(signResult));
                 } else {
                     errorCallBack(result, callbackContext);
                 }
@@ -412,7 +412,7 @@ public class SignetPlugin extends CordovaPlugin {
                     SignResult signResult = new SignResult();
                     signResult.setCert(result.getCert());
                     signResult.setSignData(result.getSignDataInfos().get(0).getSignature());
-                    callbackContext.success(Utils.objcet2Json(signResult));
+                    callbackContext.success(Utils.object2Json(signResult));
                 } else {
                     errorCallBack(result, callbackContext);
                 }
@@ -452,7 +452,7 @@ public class SignetPlugin extends CordovaPlugin {
                     }else if ("docu".equals(type)){
                         signResult.setDocuId(finalSignJobId);
                     }
-                    callbackContext.success(Utils.objcet2Json(signResult));
+                    callbackContext.success(Utils.object2Json(signResult));
                 } else {
                     errorCallBack(result, callbackContext);
                 }
@@ -472,7 +472,7 @@ public class SignetPlugin extends CordovaPlugin {
                     // The job ID is taken from the SDK result, because the QR flow supplies none
                     // of its own.
                     signResult.setSignJobId(result.getSignDataInfos().get(0).getSignDataJobID());
-                    callbackContext.success(Utils.objcet2Json(signResult));
+                    callbackContext.success(Utils.object2Json(signResult));
                 } else {
                     errorCallBack(result, callbackContext);
                 }
@@ -491,7 +491,7 @@ public class SignetPlugin extends CordovaPlugin {
                 if ("0x00000000".equals(signDataPinResult.getErrCode())) {
                     // The success reply is the SDK result itself, so every field it serializes is
                     // returned, unlike the paths that copy selected fields.
-                    callbackContext.success(Utils.objcet2Json(signDataPinResult));
+                    callbackContext.success(Utils.object2Json(signDataPinResult));
                 } else {
                     errorCallBack(signDataPinResult, callbackContext);
                 }
@@ -509,7 +509,7 @@ public class SignetPlugin extends CordovaPlugin {
             @Override
             public void onSignDataPinResult(SignDataPinResult signDataPinResult) {
                 if ("0x00000000".equals(signDataPinResult.getErrCode())) {
-                    callbackContext.success(Utils.objcet2Json(signDataPinResult));
+                    callbackContext.success(Utils.object2Json(signDataPinResult));
                 } else {
                     errorCallBack(signDataPinResult, callbackContext);
                 }
@@ -519,7 +519,7 @@ public class SignetPlugin extends CordovaPlugin {
 
     //批量签名
     private void addsigndatajob(JSONArray args, CallbackContext callbackContext, Context context) {
-        AddSignDataJobParams addSignDataJobParams = Utils.json2Objcet(args.optString(0), AddSignDataJobParams.class);
+        AddSignDataJobParams addSignDataJobParams = Utils.json2Object(args.optString(0), AddSignDataJobParams.class);
         final String msspID = addSignDataJobParams.getMsspID();
         // algoPolicy, signType and dataType must all be present in the parsed parameters, because
         // toUpperCase is called on them directly and a null field throws NullPointerException.
@@ -554,7 +554,7 @@ public class SignetPlugin extends CordovaPlugin {
                     // A successful batch reply carries only the msspID that was passed in, with no
                     // certificate or signature.
                     signResult.setMsspID(msspID);
-                    callbackContext.success(Utils.objcet2Json(signResult));
+                    callbackContext.success(Utils.object2Json(signResult));
                 } else {
                     errorCallBack(result, callbackContext);
                 }
@@ -578,7 +578,7 @@ public class SignetPlugin extends CordovaPlugin {
                     signResult.setSignData(result.getSignDataInfos().get(0).getSignature());
                     // The docuID echoed back is the one sent in, not one read from the SDK result.
                     signResult.setDocuId(docuID);
-                    callbackContext.success(Utils.objcet2Json(signResult));
+                    callbackContext.success(Utils.object2Json(signResult));
                 } else {
                     errorCallBack(result, callbackContext);
                 }
@@ -613,7 +613,7 @@ public class SignetPlugin extends CordovaPlugin {
             // A successful call with an empty user map becomes error E0027, so a success reply
             // always holds at least one user.
             if (getUserListResult.getUserListMap().size() > 0) {
-                callbackContext.success(Utils.objcet2Json(getUserListResult));
+                callbackContext.success(Utils.object2Json(getUserListResult));
             } else {
                 SignetBaseResult baseResult = new SignetBaseResult();
                 baseResult.setErrCode("E0027");
@@ -634,7 +634,7 @@ public class SignetPlugin extends CordovaPlugin {
             certResult.setCountry(certMap.get("C"));
             certResult.setUserName(certMap.get("CN"));
             certResult.setMsspID(certMap.get("UID"));
-            callbackContext.success(Utils.objcet2Json(certResult));
+            callbackContext.success(Utils.object2Json(certResult));
         } else {
             errorCallBack(analyzeCertResult, callbackContext);
         }
@@ -738,7 +738,7 @@ public class SignetPlugin extends CordovaPlugin {
             if (userCertMap.size() > 0) {
                 GetUserCertResult getUserCertResult = new GetUserCertResult();
                 getUserCertResult.setUserListMap(userCertMap);
-                callbackContext.success(Utils.objcet2Json(getUserCertResult));
+                callbackContext.success(Utils.object2Json(getUserCertResult));
             } else {
                 SignetBaseResult baseResult = new SignetBaseResult();
                 baseResult.setErrCode("E0027");
@@ -755,7 +755,7 @@ public class SignetPlugin extends CordovaPlugin {
     private void getDeviceId(CallbackContext callbackContext, Context context) {
         GetDeviceIdResult getDeviceIdResult = SignetToolApi.getDeviceId(context);
         if ("0x00000000".equals(getDeviceIdResult.getErrCode())) {
-            callbackContext.success(Utils.objcet2Json(getDeviceIdResult));
+            callbackContext.success(Utils.object2Json(getDeviceIdResult));
         } else {
             errorCallBack(getDeviceIdResult, callbackContext);
         }
@@ -770,7 +770,7 @@ public class SignetPlugin extends CordovaPlugin {
             if (!TextUtils.isEmpty(signImageResult.getSignImageSrc())) {
                 GetSignImageResult getSignImageResult = new GetSignImageResult();
                 getSignImageResult.setSignImage(signImageResult.getSignImageSrc());
-                callbackContext.success(Utils.objcet2Json(getSignImageResult));
+                callbackContext.success(Utils.object2Json(getSignImageResult));
             } else {
                 SignetBaseResult baseResult = new SignetBaseResult();
                 baseResult.setErrCode("E0023");
@@ -792,7 +792,7 @@ public class SignetPlugin extends CordovaPlugin {
             @Override
             public void onGetDocuInfo(DocuInfoResult docuInfoResult) {
                 if ("0x00000000".equals(docuInfoResult.getErrCode())) {
-                    callbackContext.success(Utils.objcet2Json(docuInfoResult));
+                    callbackContext.success(Utils.object2Json(docuInfoResult));
                 } else {
                     errorCallBack(docuInfoResult, callbackContext);
                 }
@@ -824,7 +824,7 @@ public class SignetPlugin extends CordovaPlugin {
                 if ("0x00000000".equals(liveCheckResult.getErrCode())) {
                     FaceImageResult faceImageResult = new FaceImageResult();
                     faceImageResult.setFaceImage(liveCheckResult.getBestFace());
-                    callbackContext.success(Utils.objcet2Json(faceImageResult));
+                    callbackContext.success(Utils.object2Json(faceImageResult));
                 } else {
                     // The code here is not success, so backBaseResult sends an error holding only
                     // the code and message.
@@ -845,12 +845,12 @@ public class SignetPlugin extends CordovaPlugin {
                     selfRegGetOcrResult.setOcrName(ocrResult.get("USER_NAME"));
                     selfRegGetOcrResult.setOcrCardNumber(ocrResult.get("USER_ID_CARD_NUMBER"));
                     selfRegGetOcrResult.setOcrPeriod(ocrResult.get("USER_ID_CARD_PERIOD"));
-                    callbackContext.success(Utils.objcet2Json(selfRegGetOcrResult));
+                    callbackContext.success(Utils.object2Json(selfRegGetOcrResult));
                 } else {
                     SignetBaseResult baseResult = new SignetBaseResult();
                     baseResult.setErrCode(ocrResult.get("ERR_CODE"));
                     baseResult.setErrMsg(ocrResult.get("ERR_MSG"));
-                    callbackContext.error(Utils.objcet2Json(baseResult));
+                    callbackContext.error(Utils.object2Json(baseResult));
                 }
             }
         });
@@ -862,7 +862,7 @@ public class SignetPlugin extends CordovaPlugin {
             @Override
             public void onCheckKeyStateResult(UserStateResult result) {
                 if ("0x00000000".equals(result.getErrCode())) {
-                    callbackContext.success(Utils.objcet2Json(result));
+                    callbackContext.success(Utils.object2Json(result));
                 } else {
                     errorCallBack(result, callbackContext);
                 }
@@ -883,7 +883,7 @@ public class SignetPlugin extends CordovaPlugin {
                 if ("0x00000000".equals(result.getErrCode())) {
                     RegisterResult registerResult = new RegisterResult();
                     registerResult.setMsspID(result.getMsspID());
-                    callbackContext.success(Utils.objcet2Json(registerResult));
+                    callbackContext.success(Utils.object2Json(registerResult));
                 } else {
                     errorCallBack(result, callbackContext);
                 }
@@ -904,7 +904,7 @@ public class SignetPlugin extends CordovaPlugin {
                     // name and seal value are read from it without a null check.
                     enterpriseSealResult.setEnterpriseName(result.getEnterPriseResultInfo().getGongsiname());
                     enterpriseSealResult.setEnterpriseSealInfo(result.getEnterPriseResultInfo().getValue());
-                    callbackContext.success(Utils.objcet2Json(enterpriseSealResult));
+                    callbackContext.success(Utils.object2Json(enterpriseSealResult));
                 } else {
                     errorCallBack(result, callbackContext);
                 }
@@ -923,7 +923,7 @@ public class SignetPlugin extends CordovaPlugin {
                     getEnterpriseSealResult.setErrMsg(result.getErrMsg());
                     getEnterpriseSealResult.setEnterpriseName(result.getEnterpriseName());
                     getEnterpriseSealResult.setEnterpriseSeal(result.getList());
-                    callbackContext.success(Utils.objcet2Json(getEnterpriseSealResult));
+                    callbackContext.success(Utils.object2Json(getEnterpriseSealResult));
                 } else {
                     errorCallBack(result, callbackContext);
                 }
@@ -941,7 +941,7 @@ public class SignetPlugin extends CordovaPlugin {
             @Override
             public void onGetEnterpriseSealImgResult(EnterpriseSealImg result) {
                 if ("0x00000000".equals(result.getErrCode())){
-                    callbackContext.success(Utils.objcet2Json(result));
+                    callbackContext.success(Utils.object2Json(result));
                 } else {
                     errorCallBack(result,callbackContext);
                 }
@@ -957,7 +957,7 @@ public class SignetPlugin extends CordovaPlugin {
                 if ("0x00000000".equals(registerResult.getErrCode())){
                     // Unlike the other register paths, this sends the whole SDK result back, not
                     // just the msspID.
-                    callbackContext.success(Utils.objcet2Json(registerResult));
+                    callbackContext.success(Utils.object2Json(registerResult));
                 } else {
                     errorCallBack(registerResult,callbackContext);
                 }
@@ -988,7 +988,7 @@ public class SignetPlugin extends CordovaPlugin {
                     // On success the SDK's offline result object is sent as it is, not wrapped in
                     // a SignResult.
                     OfflineSignResult offlineSignResult = result.getOfflineSignResult();
-                    callbackContext.success(Utils.objcet2Json(offlineSignResult));
+                    callbackContext.success(Utils.object2Json(offlineSignResult));
                 } else {
                     errorCallBack(result, callbackContext);
                 }
@@ -1017,7 +1017,7 @@ public class SignetPlugin extends CordovaPlugin {
                     // As in the other register paths, only the msspID is copied into the reply.
                     RegisterResult result = new RegisterResult();
                     result.setMsspID(registerResult.getMsspID());
-                    callbackContext.success(Utils.objcet2Json(result));
+                    callbackContext.success(Utils.object2Json(result));
                 } else {
                     errorCallBack(registerResult,callbackContext);
                 }
@@ -1034,7 +1034,7 @@ public class SignetPlugin extends CordovaPlugin {
         SignetBaseResult baseResult = new SignetBaseResult();
         baseResult.setErrCode(t.getErrCode());
         baseResult.setErrMsg(t.getErrMsg());
-        callbackContext.error(Utils.objcet2Json(baseResult));
+        callbackContext.error(Utils.object2Json(baseResult));
     }
 
     /**
@@ -1090,9 +1090,9 @@ public class SignetPlugin extends CordovaPlugin {
         baseResult.setErrCode(obj.getErrCode());
         baseResult.setErrMsg(obj.getErrMsg());
         if ("0x00000000".equals(obj.getErrCode())) {
-            callbackContext.success(Utils.objcet2Json(baseResult));
+            callbackContext.success(Utils.object2Json(baseResult));
         } else {
-            callbackContext.error(Utils.objcet2Json(baseResult));
+            callbackContext.error(Utils.object2Json(baseResult));
         }
     }
 }

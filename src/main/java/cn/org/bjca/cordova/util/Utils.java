@@ -9,11 +9,11 @@ public class Utils {
 
     private static final Gson GSON = new Gson();
 
-    public static String objcet2Json(Object object) {
+    public static String object2Json(Object object) {
         return GSON.toJson(object);
     }
 
-    public static <T> T json2Objcet(String json, Class<T> clazz) {
+    public static <T> T json2Object(String json, Class<T> clazz) {
         return GSON.fromJson(json, clazz);
     }
 }
