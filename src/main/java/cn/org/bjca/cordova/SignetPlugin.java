@@ -205,10 +205,10 @@ public class SignetPlugin extends CordovaPlugin {
                 break;
             case "setAppId":
                 // Replies success at once and reads no arguments.
-                SignetBaseResult setAppId = new SignetBaseResult();
-                setAppId.setErrCode("0x00000000");
-                setAppId.setErrMsg("成功");
-                callbackContext.success(Utils.object2Json(setAppId));
+                SignetBaseResult baseResult = new SignetBaseResult();
+                baseResult.setErrCode("0x00000000");
+                baseResult.setErrMsg("成功");
+                callbackContext.success(Utils.object2Json(baseResult));
                 break;
             case "setShowPrivacyMode":
                 setShowPrivacyMode(args, callbackContext, activity);
@@ -361,9 +361,9 @@ public class SignetPlugin extends CordovaPlugin {
 
         String cardUnique = json.optString("cardUnique");
         String userName = json.optString("userName");
-        String idCardType = json.optString("cardType");
+        String cardTypeName = json.optString("cardType");
         // An unknown or missing cardType falls back to SF inside getIdCardType.
-        IdCardType cardType = getIdCardType(idCardType);
+        IdCardType cardType = getIdCardType(cardTypeName);
         SignetCoreApi.useCoreFunc(new FindBackUserCallBack(context, userName, cardUnique, cardType) {
             @Override
             public void onFindBackResult(FindBackUserResult result) {
@@ -523,9 +523,9 @@ public class SignetPlugin extends CordovaPlugin {
         final String msspID = addSignDataJobParams.getMsspID();
         // algoPolicy, signType and dataType must all be present in the parsed parameters, because
         // toUpperCase is called on them directly and a null field throws NullPointerException.
-        String algoPolicy = addSignDataJobParams.getAlgoPolicy().toUpperCase();
-        String signType = addSignDataJobParams.getSignType().toUpperCase();
-        String dataType = addSignDataJobParams.getDataType().toUpperCase();
+        String algoPolicyName = addSignDataJobParams.getAlgoPolicy().toUpperCase();
+        String signTypeName = addSignDataJobParams.getSignType().toUpperCase();
+        String dataTypeName = addSignDataJobParams.getDataType().toUpperCase();
         String memo = addSignDataJobParams.getMemo();
         SignDataInfos[] signDataInfos = addSignDataJobParams.getSignDataInfos();
         List<SignDataInfos> signDataInfosList = new ArrayList<SignDataInfos>();
@@ -538,15 +538,15 @@ public class SignetPlugin extends CordovaPlugin {
         // an empty or unknown value, falls back to SHA256withRSA. For example, "sm3withsm2"
         // upper-cases to "SM3WITHSM2" and maps to SM3withSM2, "sha1WithRSA" maps to SHA1withRSA,
         // and "RSA" maps to SHA256withRSA.
-        AlgoPolicy algoPolicy1 = algoPolicy.contains("SM2") ? AlgoPolicy.SM3withSM2 :
-                (algoPolicy.contains("SHA1") ? AlgoPolicy.SHA1withRSA : AlgoPolicy.SHA256withRSA);
+        AlgoPolicy algoPolicy = algoPolicyName.contains("SM2") ? AlgoPolicy.SM3withSM2 :
+                (algoPolicyName.contains("SHA1") ? AlgoPolicy.SHA1withRSA : AlgoPolicy.SHA256withRSA);
         // Only text containing CLEAR_DATA selects clear data; any other value, such as "hash" or
         // "", selects HASH_DATA.
-        DataType dataType1 = dataType.contains("CLEAR_DATA") ? DataType.CLEAR_DATA : DataType.HASH_DATA;
+        DataType dataType = dataTypeName.contains("CLEAR_DATA") ? DataType.CLEAR_DATA : DataType.HASH_DATA;
         // This is a substring test: "sign" upper-cases to "SIGN" and selects SIGN, while "auth" or
         // any other value without SIGN selects AUTH.
-        SignType signType1 = signType.contains("SIGN") ? SignType.SIGN : SignType.AUTH;
-        SignetCoreApi.useCoreFunc(new SignDataCallBack(context, msspID, algoPolicy1, dataType1, signType1, memo, signDataInfosList) {
+        SignType signType = signTypeName.contains("SIGN") ? SignType.SIGN : SignType.AUTH;
+        SignetCoreApi.useCoreFunc(new SignDataCallBack(context, msspID, algoPolicy, dataType, signType, memo, signDataInfosList) {
             @Override
             public void onSignDataResult(SignDataResult result) {
                 if ("0x00000000".equals(result.getErrCode())) {
@@ -644,34 +644,34 @@ public class SignetPlugin extends CordovaPlugin {
     private void getUserCert(JSONArray args, CallbackContext callbackContext, Context context) throws JSONException {
         JSONObject jsonObject = new JSONObject(args.optString(0));
         String msspID = jsonObject.optString("msspID");
-        String cerType = jsonObject.optString("certType");
-        CertType cerType1;
+        String certTypeName = jsonObject.optString("certType");
+        CertType certType;
         // The JavaScript-facing names say LOGIN where the SDK enums say AUTH; for example,
         // "SM2_LOGIN_CERT" requests CertType.SM2_AUTH_CERT. Matching is exact and case-sensitive.
-        switch (cerType) {
+        switch (certTypeName) {
             case "RSA_LOGIN_CERT":
-                cerType1 = CertType.RSA_AUTH_CERT;
+                certType = CertType.RSA_AUTH_CERT;
                 break;
             case "RSA_SIGN_CERT":
-                cerType1 = CertType.RSA_SIGN_CERT;
+                certType = CertType.RSA_SIGN_CERT;
                 break;
             case "SM2_LOGIN_CERT":
-                cerType1 = CertType.SM2_AUTH_CERT;
+                certType = CertType.SM2_AUTH_CERT;
                 break;
             case "SM2_SIGN_CERT":
-                cerType1 = CertType.SM2_SIGN_CERT;
+                certType = CertType.SM2_SIGN_CERT;
                 break;
             case "ALL_CERT":
-                cerType1 = CertType.ALL_CERT;
+                certType = CertType.ALL_CERT;
                 break;
             case "RSA_OFFLINE_SIGN_CERT":
-                cerType1 = CertType.RSA_OFFLINE_SIGN_CERT;
+                certType = CertType.RSA_OFFLINE_SIGN_CERT;
                 break;
             case "SM2_OFFLINE_SIGN_CERT":
-                cerType1 = CertType.SM2_OFFLINE_SIGN_CERT;
+                certType = CertType.SM2_OFFLINE_SIGN_CERT;
                 break;
             case "ALL_OFFLINE_CERT":
-                cerType1 = CertType.ALL_OFFLINE_CERT;
+                certType = CertType.ALL_OFFLINE_CERT;
                 break;
             // An unknown or missing certType answers with error code "0001" and returns before the
             // SDK is queried.
@@ -683,13 +683,13 @@ public class SignetPlugin extends CordovaPlugin {
                 return;
         }
         Map<String, String> userCertMap = new HashMap<>();
-        GetCertResult getCertResult = SignetToolApi.getUserCert(context, msspID, cerType1);
+        GetCertResult getCertResult = SignetToolApi.getUserCert(context, msspID, certType);
         if ("0x00000000".equals(getCertResult.getErrCode())) {
             HashMap<CertType, String> getUserCertsMap = getCertResult.getUserCertMap();
             // This second switch on the same string maps the SDK's map back to JavaScript-facing
             // keys, leaving out absent or empty certificates. "ALL_CERT" can yield up to four keys
             // and "ALL_OFFLINE_CERT" up to two.
-            switch (cerType) {
+            switch (certTypeName) {
                 case "RSA_LOGIN_CERT":
                     if (!TextUtils.isEmpty(getUserCertsMap.get(CertType.RSA_AUTH_CERT)))
                         userCertMap.put("RSA_LOGIN_CERT", getUserCertsMap.get(CertType.RSA_AUTH_CERT));
@@ -971,17 +971,17 @@ public class SignetPlugin extends CordovaPlugin {
         JSONObject jsonObject = new JSONObject(arg);
 
         String msspID = jsonObject.optString("msspID");
-        String algoPolicy = jsonObject.optString("algoPolicy").toUpperCase();
-        String dataType = jsonObject.optString("dataType").toUpperCase();
+        String algoPolicyName = jsonObject.optString("algoPolicy").toUpperCase();
+        String dataTypeName = jsonObject.optString("dataType").toUpperCase();
         String text = jsonObject.optString("text");
 
         // Uses the same mapping as the batch path. A missing key comes back from optString as "",
         // which upper-cases to "" and so selects SHA256withRSA here and HASH_DATA below.
-        AlgoPolicy algoPolicy1 = algoPolicy.contains("SM2") ? AlgoPolicy.SM3withSM2 :
-                (algoPolicy.contains("SHA1") ? AlgoPolicy.SHA1withRSA : AlgoPolicy.SHA256withRSA);
-        DataType dataType1 = dataType.contains("CLEAR_DATA") ? DataType.CLEAR_DATA : DataType.HASH_DATA;
+        AlgoPolicy algoPolicy = algoPolicyName.contains("SM2") ? AlgoPolicy.SM3withSM2 :
+                (algoPolicyName.contains("SHA1") ? AlgoPolicy.SHA1withRSA : AlgoPolicy.SHA256withRSA);
+        DataType dataType = dataTypeName.contains("CLEAR_DATA") ? DataType.CLEAR_DATA : DataType.HASH_DATA;
         // Offline signing always uses SignType.SIGN; no sign type is read from the arguments.
-        SignetCoreApi.useCoreFunc(new SignDataCallBack(context, msspID, algoPolicy1, dataType1, SignType.SIGN,text) {
+        SignetCoreApi.useCoreFunc(new SignDataCallBack(context, msspID, algoPolicy, dataType, SignType.SIGN,text) {
             @Override
             public void onSignDataResult(SignDataResult result) {
                 if ("0x00000000".equals(result.getErrCode())) {
