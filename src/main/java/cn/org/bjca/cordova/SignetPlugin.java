@@ -27,7 +27,6 @@ import cn.org.bjca.signet.component.core.bean.results.GetDeviceIdResult;
 import cn.org.bjca.signet.component.core.bean.results.GetUserListResult;
 import cn.org.bjca.signet.component.core.bean.results.LiveCheckResult;
 import cn.org.bjca.signet.component.core.bean.results.LoginResult;
-import cn.org.bjca.signet.component.core.bean.results.OfflineSignResult;
 import cn.org.bjca.signet.component.core.bean.results.RegisterResult;
 import cn.org.bjca.signet.component.core.bean.results.SignDataPinResult;
 import cn.org.bjca.signet.component.core.bean.results.SignDataResult;
@@ -330,11 +329,10 @@ public class SignetPlugin extends CordovaPlugin {
 
     //找回用户/终端
     private void findBackUser(JSONArray args, CallbackContext callbackContext, Context context) throws JSONException {
-        String arg = args.optString(0);
         // optString turns a missing first argument into "", and new JSONObject("") throws
         // JSONException out of execute before any SDK call. An argument passed as an object
         // becomes its JSON text, so either form parses.
-        JSONObject json = new JSONObject(arg);
+        JSONObject json = new JSONObject(args.optString(0));
 
         String name = json.optString("name");
         String idCardNumber = json.optString("idCardNumber");
@@ -356,8 +354,7 @@ public class SignetPlugin extends CordovaPlugin {
     }
     //找回用户/终端
     private void findbackUserWithCredential(JSONArray args, CallbackContext callbackContext, Context context) throws JSONException {
-        String arg = args.optString(0);
-        JSONObject json = new JSONObject(arg);
+        JSONObject json = new JSONObject(args.optString(0));
 
         String cardUnique = json.optString("cardUnique");
         String userName = json.optString("userName");
@@ -564,8 +561,7 @@ public class SignetPlugin extends CordovaPlugin {
 
     //在线签名初始化
     private void signDocuInit(JSONArray args, CallbackContext callbackContext, Context context) throws JSONException {
-        String arg = args.optString(0);
-        JSONObject jsonObject = new JSONObject(arg);
+        JSONObject jsonObject = new JSONObject(args.optString(0));
         String image = jsonObject.optString("image");
         String msspID = jsonObject.optString("msspID");
         final String docuID = jsonObject.optString("docuID");
@@ -784,8 +780,7 @@ public class SignetPlugin extends CordovaPlugin {
 
     //获取签名文档信息
     private void getDocuInfo(JSONArray args, CallbackContext callbackContext, Context context) throws JSONException {
-        String arg = args.optString(0);
-        JSONObject jsonObject = new JSONObject(arg);
+        JSONObject jsonObject = new JSONObject(args.optString(0));
         String msspID = jsonObject.optString("msspID");
         String docuID = jsonObject.optString("docuID");
         SignetCoreApi.useCoreFunc(new DocuInfoCallBack(context, msspID, docuID) {
@@ -814,11 +809,9 @@ public class SignetPlugin extends CordovaPlugin {
 
     //活体检测;
     private void liveCheck(JSONArray args, CallbackContext callbackContext, Context context) {
-        String arguments = args.optString(0);
-
         // The first argument must be decimal integer text. Integer.valueOf throws
         // NumberFormatException for "" or any non-numeric value, before the SDK is called.
-        SignetCoreApi.useCoreFunc(new LiveCheckCallBack(context, Integer.valueOf(arguments)) {
+        SignetCoreApi.useCoreFunc(new LiveCheckCallBack(context, Integer.valueOf(args.optString(0))) {
             @Override
             public void onLiveCheckResult(LiveCheckResult liveCheckResult) {
                 if ("0x00000000".equals(liveCheckResult.getErrCode())) {
@@ -872,8 +865,7 @@ public class SignetPlugin extends CordovaPlugin {
 
     //找回企业用户
     private void findbackEnterprise(JSONArray args, CallbackContext callbackContext, Context context) throws JSONException {
-        String arg = args.optString(0);
-        JSONObject jsonObject = new JSONObject(arg);
+        JSONObject jsonObject = new JSONObject(args.optString(0));
         String name = jsonObject.optString("name");
         String idCardNumber = jsonObject.optString("idCardNumber");
         String enterpriseorg = jsonObject.optString("enterpriseorg");
@@ -933,8 +925,7 @@ public class SignetPlugin extends CordovaPlugin {
 
     //获取企业印章Img
     private void getEnterpriseSealImage(JSONArray args, CallbackContext callbackContext, Context context) throws JSONException {
-        String arg = args.optString(0);
-        JSONObject jsonObject = new JSONObject(arg);
+        JSONObject jsonObject = new JSONObject(args.optString(0));
         String msspID = jsonObject.optString("msspID");
         String imageID = jsonObject.optString("imageID");
         SignetCoreApi.useCoreFunc(new EnterpriseSealImgCallBack(context, msspID, imageID) {
@@ -967,8 +958,7 @@ public class SignetPlugin extends CordovaPlugin {
 
     // 离线签名
     private void offlineSign(JSONArray args, CallbackContext callbackContext, Context context) throws JSONException {
-        String arg = args.optString(0);
-        JSONObject jsonObject = new JSONObject(arg);
+        JSONObject jsonObject = new JSONObject(args.optString(0));
 
         String msspID = jsonObject.optString("msspID");
         String algoPolicyName = jsonObject.optString("algoPolicy").toUpperCase();
@@ -987,8 +977,7 @@ public class SignetPlugin extends CordovaPlugin {
                 if ("0x00000000".equals(result.getErrCode())) {
                     // On success the SDK's offline result object is sent as it is, not wrapped in
                     // a SignResult.
-                    OfflineSignResult offlineSignResult = result.getOfflineSignResult();
-                    callbackContext.success(Utils.object2Json(offlineSignResult));
+                    callbackContext.success(Utils.object2Json(result.getOfflineSignResult()));
                 } else {
                     errorCallBack(result, callbackContext);
                 }
@@ -1006,8 +995,7 @@ public class SignetPlugin extends CordovaPlugin {
 
     //匿名认证申请证书
     private void anonymousRegister(JSONArray args, CallbackContext callbackContext, Context context) throws JSONException {
-        String arg = args.optString(0);
-        JSONObject jsonObject = new JSONObject(arg);
+        JSONObject jsonObject = new JSONObject(args.optString(0));
         String userID = jsonObject.optString("userID");
         String userAuthCode = jsonObject.optString("userAuthCode");
         SignetCoreApi.useCoreFunc(new RegisterCallBack(context,userAuthCode,userID) {
